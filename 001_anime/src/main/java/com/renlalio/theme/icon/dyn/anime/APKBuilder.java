@@ -88,10 +88,10 @@ public class APKBuilder {
                 if (pn.contains("com.renlalio.theme.icon.dyn.anime")) {
                     saveIconPackImage(ch);
                 }
-                // The component is rebuilt as package plus "." plus the activity suffix.
-                // getLauncherActivityName strips the package prefix, so a fully qualified activity
-                // name round-trips.
-                xml = xml + "<item component=\"ComponentInfo{" + pn + "/" + pn + "." + APKBuilder.getLauncherActivityName(c, pn) + "}\" drawable=\"" + na + "\" />";
+                // The component is rebuilt as package plus the activity suffix, which keeps its
+                // leading ".": getLauncherActivityName strips the package prefix, so a fully
+                // qualified activity name round-trips.
+                xml = xml + "<item component=\"ComponentInfo{" + pn + "/" + pn + APKBuilder.getLauncherActivityName(c, pn) + "}\" drawable=\"" + na + "\" />";
             }
             xml = xml + "</resources>";
         }

@@ -2715,9 +2715,8 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             srcsRemoved.clear();
-            // Starts at index 1, so the entry at index 0 is not recorded as removed. Only
-            // asset-backed sources are remembered, so the fixed mappings skip them.
-            for (int i = 1; i < draws.size(); i++) {
+            // Only asset-backed sources are remembered, so the fixed mappings skip them.
+            for (int i = 0; i < draws.size(); i++) {
                 if (draws.get(i).isFromAssets()) {
                     srcsRemoved.add(draws.get(i).getSrc());
                 }
