@@ -1,5 +1,6 @@
 package com.renlalio.theme.icon.dyn.anime;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,10 +78,61 @@ class Host {
     static MainActivity start() {
         MainActivity.ICON_RES = 512;
         MainActivity.roundedsSpinner = 0;
+        MainActivity.iconPack.clear();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView preview = activity.findViewById(R.id.img);
         waitUntil(() -> activity.findViewById(R.id.startbtn).isEnabled() && preview.getDrawable() != null);
         return activity;
+    }
+
+    /** The first press of Create: returns once the pack is built. */
+    static void create(MainActivity activity) {
+        activity.findViewById(R.id.startbtn).performClick();
+        waitUntil(() -> activity.findViewById(R.id.openpackContentBTN).getVisibility() == View.VISIBLE);
+    }
+
+    /** Create, then Start: the saved APK. */
+    static File save(MainActivity activity) {
+        create(activity);
+        activity.findViewById(R.id.startbtn).performClick();
+        waitUntil(() -> activity.findViewById(R.id.copybtn).isEnabled());
+        File[] saved = MainActivity.cacheRenlalioIconPackRS.listFiles((dir, name) -> name.startsWith("IconPack-"));
+        assertEquals(1, saved.length);
+        return saved[0];
+    }
+
+    /** The pack's icon of that app. */
+    static Bitmap packIcon(String packageName) {
+        for (ThemedIcon icon : MainActivity.iconPack.getThemedIcons()) {
+            if (icon.getPKGName().equals(packageName)) return icon.getIconBitmap();
+        }
+        throw new AssertionError(packageName + " is not in the pack");
+    }
+
+    /** Opens the popup menu of the view and picks its item at that position. */
+    static void popupMenu(View view, int position) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = content instanceof ListView ? (ListView) content : (ListView) ((ViewGroup) content).getChildAt(0);
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+    }
+
+    /** Whether a snackbar with that text shows in the activity's window. */
+    static boolean snackbar(Activity activity, String text) {
+        return snackbar(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean snackbar(View view, String text) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            return ((TextView) view).getText().toString().equals(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (snackbar(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** The preview's next icon, 4 s on. */
