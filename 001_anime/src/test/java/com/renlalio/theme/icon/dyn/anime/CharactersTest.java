@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -199,7 +200,7 @@ public class CharactersTest {
         // a character with clear borders, so the icon shows around it
         Bitmap character = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
         int[] middle = new int[24 * 24];
-        java.util.Arrays.fill(middle, Color.YELLOW);
+        Arrays.fill(middle, Color.YELLOW);
         character.setPixels(middle, 0, 24, 12, 12, 24, 24);
         Host.answer(activity, new Intent().setData(Uri.fromFile(zip("mine.renlalio.preset.zip",
                 new String[] {"com.example.preset.icon.png", "com.example.preset.char.png"}, Host.square(48, Color.BLUE), character))));

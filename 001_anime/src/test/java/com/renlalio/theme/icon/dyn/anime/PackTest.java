@@ -3,15 +3,17 @@ package com.renlalio.theme.icon.dyn.anime;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Button;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -96,7 +99,7 @@ public class PackTest {
         Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         RecyclerView characters = ShadowDialog.getLatestDialog().findViewById(R.id.image_recycler_view);
         Host.waitUntil(() -> characters.getChildCount() > 0);
-        Bitmap character = ((android.graphics.drawable.BitmapDrawable) MainActivity.draws.get(0).getDrawable()).getBitmap();
+        Bitmap character = ((BitmapDrawable) MainActivity.draws.get(0).getDrawable()).getBitmap();
         characters.getChildAt(0).performClick();
         Host.waitUntil(() -> icons.get(at) != regenerated);
         assertEquals(character.getPixel(character.getWidth() / 2, character.getHeight() / 2), icons.get(red).getIconBitmap().getPixel(256, 256));
@@ -125,7 +128,7 @@ public class PackTest {
         Host.swipeUp(activity.findViewById(R.id.reso));
         File apk = Host.save(activity);
         File download = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Aoi'S Dyn-Icons/" + apk.getName());
-        assertArrayEquals(java.nio.file.Files.readAllBytes(apk.toPath()), java.nio.file.Files.readAllBytes(download.toPath()));
+        assertArrayEquals(Files.readAllBytes(apk.toPath()), Files.readAllBytes(download.toPath()));
         try (JarFile jar = new JarFile(apk)) {
             for (JarEntry entry : Collections.list(jar.entries())) {
                 if (!entry.getName().startsWith("META-INF/")) read(jar, entry.getName());
@@ -149,7 +152,7 @@ public class PackTest {
     public void theSavedPackIsAnIconPackThatLaunchersRead() throws Exception {
         MainActivity activity = Host.start();
         File apk = Host.save(activity);
-        android.content.pm.PackageInfo info = activity.getPackageManager().getPackageArchiveInfo(apk.getPath(), android.content.pm.PackageManager.GET_ACTIVITIES);
+        PackageInfo info = activity.getPackageManager().getPackageArchiveInfo(apk.getPath(), PackageManager.GET_ACTIVITIES);
         assertEquals(MainActivity.PACK_PKG, info.packageName);
         AssetManager assets = new AssetManager();
         assets.addAssetPath(apk.getPath());
