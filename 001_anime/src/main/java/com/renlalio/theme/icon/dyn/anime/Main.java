@@ -49,9 +49,9 @@ public class Main {
         try (ZipFile zip = new ZipFile(inputPath); ZipOutputStream out = new ZipOutputStream(new FileOutputStream(outputPath))) {
             for (ZipEntry entry : Collections.list(zip.entries())) {
                 if (entry.isDirectory()) continue;
-                String section = "Name: " + entry.getName() + "\r\nSHA-256-Digest: " + Base64.encode(digest.digest(read(zip, entry))) + "\r\n\r\n";
+                String section = section(entry.getName(), digest.digest(read(zip, entry)));
                 manifest.append(section);
-                sections.append("Name: ").append(entry.getName()).append("\r\nSHA-256-Digest: ").append(Base64.encode(digest.digest(section.getBytes(StandardCharsets.UTF_8)))).append("\r\n\r\n");
+                sections.append(section(entry.getName(), digest.digest(section.getBytes(StandardCharsets.UTF_8))));
             }
             byte[] manifestBytes = manifest.toString().getBytes(StandardCharsets.UTF_8);
             byte[] signatureFile = ("Signature-Version: 1.0\r\nCreated-By: 1.0 (Android)\r\nSHA-256-Digest-Manifest: "
@@ -64,6 +64,10 @@ public class Main {
                 put(out, entry.getName(), read(zip, entry));
             }
         }
+    }
+
+    private static String section(String name, byte[] digest) {
+        return "Name: " + name + "\r\nSHA-256-Digest: " + Base64.encode(digest) + "\r\n\r\n";
     }
 
     private static byte[] read(ZipFile zip, ZipEntry entry) throws IOException {
