@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +35,12 @@ public class MainScreenTest {
     @Before
     public void installApps() {
         Host.install("com.example.red", ICON);
+        // its icon is two colours side by side: ICON on the left half, blue on the right
+        int[] pixels = new int[96 * 96];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = i % 96 < 48 ? ICON : Color.BLUE;
+        Bitmap halves = Bitmap.createBitmap(pixels, 96, 96, Bitmap.Config.ARGB_8888);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setUnbadgedApplicationIcon("com.example.red", new BitmapDrawable(null, halves));
     }
 
     @Test
@@ -48,6 +58,23 @@ public class MainScreenTest {
         int corner = icon.getPixel(4, 4);
         assertTrue(corner == ICON || corner == 0xff681898);
         assertNotEquals(corner, icon.getPixel(256, 256));
+
+        // the wall behind: the preview's app icon, blurred; that of the two-colour app goes from
+        // one colour to the other with no sharp step
+        for (int i = 0; ; i++) {
+            Host.waitUntil(() -> activity.applyedWall);
+            TransitionDrawable wall = (TransitionDrawable) activity.findViewById(R.id.mainAct).getBackground();
+            Bitmap blurred = ((BitmapDrawable) wall.getDrawable(1)).getBitmap();
+            int y = blurred.getHeight() / 2, w = blurred.getWidth(), step = 0;
+            for (int x = 1; x < w; x++) step = Math.max(step, distance(blurred.getPixel(x - 1, y), blurred.getPixel(x, y)));
+            int range = distance(blurred.getPixel(0, y), blurred.getPixel(w - 1, y));
+            if (range > 60) {
+                assertTrue(step < range / 8);
+                break;
+            }
+            assertTrue(i < 30);
+            Host.nextIcon(activity);
+        }
     }
 
     @Test
@@ -59,6 +86,12 @@ public class MainScreenTest {
         assertEquals(513, icon.getWidth());
         assertEquals(0, Color.alpha(icon.getPixel(0, 0)));
         assertEquals(255, Color.alpha(icon.getPixel(256, 1)));
+
+        // with the character hidden, blur widens the border between the icon's two colours
+        ((Slider) activity.findViewById(R.id.opacityCharecter)).setValue(0);
+        int sharp = mixedColours(activity);
+        for (int i = 0; i < 3; i++) Host.swipeUp(activity.findViewById(R.id.blurnum));
+        assertTrue(mixedColours(activity) >= 2 * sharp + 2);
 
         EditText hex = activity.findViewById(R.id.hexcolorinput);
         Slider tint = activity.findViewById(R.id.opacityBGColor);
@@ -108,5 +141,27 @@ public class MainScreenTest {
         activity.findViewById(R.id.addExtraLayer).performClick();
         assertFalse(activity.findViewById(R.id.opacityOverlay).isEnabled());
         assertNotEquals(Color.BLUE, Host.nextIcon(activity).getPixel(256, 256));
+    }
+
+    private static int distance(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b));
+    }
+
+    /**
+     * The number of pixels along the middle row of the two-colour app's next icon that are of
+     * neither colour.
+     */
+    private static int mixedColours(MainActivity activity) {
+        Bitmap icon = Host.nextIcon(activity);
+        for (int i = 0; icon.getPixel(8, icon.getHeight() / 2) != ICON; i++) {
+            assertTrue(i < 30);
+            icon = Host.nextIcon(activity);
+        }
+        int mixed = 0;
+        for (int x = 0; x < icon.getWidth(); x++) {
+            int pixel = icon.getPixel(x, icon.getHeight() / 2);
+            if (pixel != ICON && pixel != Color.BLUE) mixed++;
+        }
+        return mixed;
     }
 }
