@@ -3,14 +3,17 @@ package com.renlalio.theme.icon.dyn.anime;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -72,6 +76,21 @@ public class CharactersTest {
             }
         }
         return file;
+    }
+
+    /**
+     * Once Zip is pressed: the button shows in the window, below the top bar, which keeps its
+     * buttons' height.
+     */
+    private static void shownBelowTopBar(MainActivity activity, View button) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View zip = activity.findViewById(R.id.zip_im_ex);
+        View bar = (View) zip.getParent();
+        assertEquals(zip.getHeight(), bar.getHeight());
+        Rect shown = new Rect(), top = new Rect();
+        assertTrue(button.getGlobalVisibleRect(shown));
+        bar.getGlobalVisibleRect(top);
+        assertTrue(shown.top >= top.bottom);
     }
 
     private static int centre(Draw draw) {
@@ -157,11 +176,13 @@ public class CharactersTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void exportWritesEachCharacterToDownloads() throws Exception {
         MainActivity activity = openCharacters();
         activity.findViewById(R.id.zip_im_ex).performClick();
         ViewGroup exportImport = activity.findViewById(R.id.importexportcont);
         assertEquals(View.VISIBLE, exportImport.getVisibility());
+        shownBelowTopBar(activity, exportImport.getChildAt(1));
         exportImport.getChildAt(1).performClick();
         whenIdle(activity);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Aoi'S Dyn-Icons");
@@ -181,12 +202,14 @@ public class CharactersTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     public void importAddsCharactersOrAPresetForAnApp() throws Exception {
         Host.install("com.example.preset", Color.RED);
         MainActivity activity = openCharacters();
         int count = MainActivity.draws.size();
         activity.findViewById(R.id.zip_im_ex).performClick();
         ViewGroup exportImport = activity.findViewById(R.id.importexportcont);
+        shownBelowTopBar(activity, exportImport.getChildAt(2));
         exportImport.getChildAt(2).performClick();
         Intent request = Host.answer(activity, new Intent().setData(Uri.fromFile(zip("chars.zip", new String[] {"a.png", "b.png", "c.png"},
                 Host.square(48, Color.RED), Host.square(48, Color.GREEN), Host.square(48, Color.BLUE)))));
