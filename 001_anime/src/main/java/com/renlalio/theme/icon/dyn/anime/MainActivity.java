@@ -2721,15 +2721,16 @@ public class MainActivity extends AppCompatActivity {
                     srcsRemoved.add(draws.get(i).getSrc());
                 }
             }
-            // After clearing, only the placeholder remains.
-            draws.clear();
             Drawable tempDra = ResourcesCompat.getDrawable(
                     getApplicationContext().getResources(),
                     R.drawable.add_fill1_wght500_grad0_opsz48,
                     null
             );
-            draws.add(new Draw(tempDra, null, false));
+            // The list changes on the main thread, where the grid reads it.
             MainHandler.post(() -> {
+                // After clearing, only the placeholder remains.
+                draws.clear();
+                draws.add(new Draw(tempDra, null, false));
                 imageAdapter.refresh();
                 isBuildingSomething = false;
                 findViewById(R.id.loadingblockactions).setVisibility(View.GONE);
