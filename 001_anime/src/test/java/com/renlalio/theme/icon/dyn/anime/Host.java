@@ -43,6 +43,10 @@ import java.util.function.BooleanSupplier;
  */
 class Host {
     static void install(String packageName, int color) {
+        install(packageName, square(96, color));
+    }
+
+    static void install(String packageName, Bitmap icon) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -54,7 +58,7 @@ class Host {
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(launcher, filter);
-        pm.setUnbadgedApplicationIcon(packageName, new BitmapDrawable(null, square(96, color)));
+        pm.setUnbadgedApplicationIcon(packageName, new BitmapDrawable(null, icon));
     }
 
     static Bitmap square(int size, int color) {

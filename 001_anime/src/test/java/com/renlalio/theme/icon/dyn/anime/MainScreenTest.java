@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,13 +32,10 @@ public class MainScreenTest {
 
     @Before
     public void installApps() {
-        Host.install("com.example.red", ICON);
         // its icon is two colours side by side: ICON on the left half, blue on the right
         int[] pixels = new int[96 * 96];
         for (int i = 0; i < pixels.length; i++) pixels[i] = i % 96 < 48 ? ICON : Color.BLUE;
-        Bitmap halves = Bitmap.createBitmap(pixels, 96, 96, Bitmap.Config.ARGB_8888);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setUnbadgedApplicationIcon("com.example.red", new BitmapDrawable(null, halves));
+        Host.install("com.example.red", Bitmap.createBitmap(pixels, 96, 96, Bitmap.Config.ARGB_8888));
     }
 
     @Test
@@ -61,8 +56,8 @@ public class MainScreenTest {
 
         // the wall behind: the preview's app icon, blurred; that of the two-colour app goes from
         // one colour to the other with no sharp step
+        Host.waitUntil(() -> activity.applyedWall);
         for (int i = 0; ; i++) {
-            Host.waitUntil(() -> activity.applyedWall);
             TransitionDrawable wall = (TransitionDrawable) activity.findViewById(R.id.mainAct).getBackground();
             Bitmap blurred = ((BitmapDrawable) wall.getDrawable(1)).getBitmap();
             int y = blurred.getHeight() / 2, w = blurred.getWidth(), step = 0;
