@@ -1563,15 +1563,16 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         // Rebuilding the list always ends with the "add" placeholder as the last entry. Other code
-        // depends on that.
-        draws = new ArrayList<>();
+        // depends on that. It is built apart and then replaces draws whole, so the grid, which
+        // may lay out meanwhile, never reads a list that is being filled.
+        List<Draw> loaded = new ArrayList<>();
         srcsRemoved = new ArrayList<>();
         if (!assetFileNames.isEmpty()) {
             while (!assetFileNames.isEmpty()) {
                 String fileName = assetFileNames.remove(0);
                 Drawable drawable = loadDrawableFromAssets(context, fileName);
                 Draw draw = new Draw(drawable, fileName, true);
-                draws.add(draw);
+                loaded.add(draw);
             }
         } // ADD ONE
         Drawable tempDra = ResourcesCompat.getDrawable(
@@ -1579,7 +1580,8 @@ public class MainActivity extends AppCompatActivity {
                 R.drawable.add_fill1_wght500_grad0_opsz48,
                 null
         );
-        draws.add(new Draw(tempDra, null, false));
+        loaded.add(new Draw(tempDra, null, false));
+        draws = loaded;
     }
 
     private static Drawable loadDrawableFromAssets(Context context, String fileName) {
