@@ -36,11 +36,10 @@ public class APKBuilder {
 
         File saveFileIconPack = null;int blur = MainActivity.blurBG ? 1 : 0;
         Date date = new Date() ;
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddhhmmss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         String text = dateFormat.format( date );
         // The name encodes settings, e.g. ICON_RES 192, corners 12, padding 4 and 2, blur on gives
-        // "RenlalioIconPack-192px-D<stamp>-C12dpBZ4dpCZ2B1.apk". The "hh" pattern is a 12-hour clock,
-        // so morning and evening stamps can match.
+        // "RenlalioIconPack-192px-D<stamp>-C12dpBZ4dpCZ2B1.apk".
         String naming = "RenlalioIconPack-" + MainActivity.ICON_RES + "px-D" + text  + "-C" + MainActivity.roundedsSpinner + "dp" +  "BZ" + MainActivity.paddingFromSpinner + "dp" + "CZ" + MainActivity.paddingForCH + "B" + blur + ".apk";
         if(MainActivity.squircle)
         {

@@ -144,11 +144,11 @@ public class DrawableUtils {
             drawable.draw(canvas);
         } else {
             // The save/restore pair limits the anti-alias and bitmap-filter draw filter to this
-            // one draw.
+            // one draw. The filter clears no flags and sets both.
             int i = canvas.save();
             canvas.setDrawFilter(new PaintFlagsDrawFilter(
-                    Paint.ANTI_ALIAS_FLAG,
-                    Paint.FILTER_BITMAP_FLAG));
+                    0,
+                    Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             drawable.draw(canvas);
             canvas.restoreToCount(i);
         }

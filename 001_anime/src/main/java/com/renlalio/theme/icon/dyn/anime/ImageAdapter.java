@@ -75,6 +75,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 // notifyDataSetChanged rebinds the items, so the captured positions stay current.
                 if (MainActivity.deleteConfPos == position) {
                     Draw removedItem = MainActivity.draws.remove(position);
+                    // Disarmed, so the item that moves into this position needs its own click.
+                    MainActivity.deleteConfPos = -1;
                     // Asset-backed items are recorded by source in srcsRemoved so they can be
                     // excluded later.
                     if (removedItem.isFromAssets()) {

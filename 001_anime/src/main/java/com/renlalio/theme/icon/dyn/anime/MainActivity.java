@@ -162,7 +162,8 @@ public class MainActivity extends AppCompatActivity {
 
     // THREADS
     private static final int optimalThreads = Runtime.getRuntime().availableProcessors();
-    private static final ExecutorService executor = Executors.newFixedThreadPool(optimalThreads);
+    private static ExecutorService executor = Executors.newFixedThreadPool(optimalThreads);
+    private static final Thread.UncaughtExceptionHandler processUncaughtHandler = Thread.getDefaultUncaughtExceptionHandler();
     private static Drawable iconMask = null;
     public static boolean isBuildingSomething = false;
     private static final List<DrawOver> drawOvers = new ArrayList<>();
@@ -248,9 +249,17 @@ public class MainActivity extends AppCompatActivity {
 
         // Set custom uncaught exception handler
         Thread.setDefaultUncaughtExceptionHandler((paramThread, paramThrowable) -> {
-            // Every uncaught exception, on any thread, shows a toast and finishes this activity.
-            Toast.makeText(getApplicationContext(), "something went wrong!", Toast.LENGTH_LONG).show();
-            finish();
+            // An uncaught exception on a worker is logged, then a toast shows and this activity
+            // finishes on the main thread. One on the main thread, whose looper has ended, goes to
+            // the handler the process had, which reports it.
+            if (paramThread != Looper.getMainLooper().getThread()) {
+                Log.e("DEBUGMEEEEEEEE", ":uncaught", paramThrowable);
+                MainHandler.post(() -> {
+                    Toast.makeText(getApplicationContext(), "something went wrong!", Toast.LENGTH_LONG).show();
+                    finish();
+                });
+            } else if (processUncaughtHandler != null)
+                processUncaughtHandler.uncaughtException(paramThread, paramThrowable);
         });
 
         // The wallpaper shows behind the window until a blurred wall is applied.
@@ -258,6 +267,8 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         loadingblockactionsWearRef = new WeakReference<>(findViewById(R.id.loadingblockactions));
+        // onDestroy let the shared pool go if an earlier activity of this process ended.
+        if (executor == null) executor = Executors.newFixedThreadPool(optimalThreads);
 
         HiddenApiBypass.addHiddenApiExemptions("");
 
@@ -305,11 +316,12 @@ public class MainActivity extends AppCompatActivity {
                     @ColorInt int newColor = Color.parseColor(hexCode);
                     hextcolortxt.setTextColor(newColor);
                     // A valid colour replaces both "tint with icon" options, because the three
-                    // tint sources exclude each other.
-                    ICON_TINT_COLOR = newColor;
+                    // tint sources exclude each other. It is set after them, as turning a switch
+                    // off clears it.
                     findViewById(R.id.opacityBGColor).setEnabled(true);
                     switchButtonTintWithAppIcon.setChecked(false);
                     switchButtonTintWithCharIcon.setChecked(false);
+                    ICON_TINT_COLOR = newColor;
                     TintOpacitySlider.setEnabled(true);
                     // Choosing a tint source sets the background opacity to 50 on its 0..100
                     // slider. Clearing the source sets it back to 0.
@@ -929,8 +941,10 @@ public class MainActivity extends AppCompatActivity {
             // The list is refilled just before this, so nextInt gets a positive bound whenever the
             // device has any launchable app.
             int randomIndex = new Random().nextInt(launchableApps.size());
+            // The name is taken now, as a build may shrink the list before the task runs.
+            String randomPKG = launchableApps.get(randomIndex);
             if (executor != null) {
-                executor.execute(() -> AddThemeIcon(launchableApps.get(randomIndex), false));
+                executor.execute(() -> AddThemeIcon(randomPKG, false));
             }
             if (img.getVisibility() != View.VISIBLE) {
                 new Handler(Looper.getMainLooper()).post(() -> {
@@ -1587,8 +1601,7 @@ public class MainActivity extends AppCompatActivity {
     private static Drawable loadDrawableFromAssets(Context context, String fileName) {
         Log.d("DEBUGMEEEEEEEE", ":loadDrawableFromAssets");
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream inputStream = assetManager.open(fileName);
+        try (InputStream inputStream = assetManager.open(fileName)) {
             return Drawable.createFromStream(inputStream, null);
         } catch (IOException e) {
             e.printStackTrace();
@@ -2119,9 +2132,10 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         Log.d("DEBUGMEEEEEEEE", ":onDestroy");
         Shizuku.removeRequestPermissionResultListener(REQUEST_PERMISSION_RESULT_LISTENER);
-        // Shuts down the shared static pool. Queued tasks still run, but no new work can be
-        // submitted afterwards.
+        // Shuts down the shared static pool. Queued tasks still run; the null executor makes
+        // the guards skip new work, until the next onCreate makes a new pool.
         executor.shutdown();
+        executor = null;
         super.onDestroy();
     }
 
@@ -2202,9 +2216,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public static void saveApkToFile(File sourceApkFile, File destinationFile) {
-        try {
-            InputStream inputStream = Files.newInputStream(sourceApkFile.toPath());
-            OutputStream outputStream = Files.newOutputStream(destinationFile.toPath());
+        try (InputStream inputStream = Files.newInputStream(sourceApkFile.toPath());
+             OutputStream outputStream = Files.newOutputStream(destinationFile.toPath())) {
 
             byte[] buffer = new byte[1024];
             int bytesRead;
@@ -2213,9 +2226,6 @@ public class MainActivity extends AppCompatActivity {
             while ((bytesRead = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, bytesRead);
             }
-
-            inputStream.close();
-            outputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -2546,7 +2556,13 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void run() {
             File zipFile = FileCopy.copyFileFromUriToCache(getApplicationContext(), ImportURI, cacheRenlalioIconPack);
-            if (zipFile == null) return;
+            if (zipFile == null) {
+                MainHandler.post(() -> {
+                    isBuildingSomething = false;
+                    findViewById(R.id.loadingblockactions).setVisibility(View.GONE);
+                });
+                return;
+            }
             // The file is treated as a preset only when the picked path contains
             // ".renlalio.preset.zip". Any other zip is read as a character list.
             if (Objects.requireNonNull(ImportURI.getPath()).contains(".renlalio.preset.zip")) {
@@ -2605,11 +2621,10 @@ public class MainActivity extends AppCompatActivity {
             }
             if (!drawableList.isEmpty()) {
                 Date date = new Date();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
                 String formattedDate = sdf.format(date);
                 // The name holds the icon size, the time and the count. At 512 px with 3
-                // characters, it reads "RenlalioChars-512px-D…-CN3.zip". Note that "hh" in the format
-                // is the 12-hour clock.
+                // characters, it reads "RenlalioChars-512px-D…-CN3.zip".
                 File exportFile = new File(cacheRenlalioIconPack, "RenlalioChars-" + ICON_RES + "px-" + "D" + formattedDate + "-CN" + drawableList.size() + ".zip");
                 DrawableZipSaver.saveDrawablesAsZip(drawableList, exportFile);
 
@@ -2708,7 +2723,12 @@ public class MainActivity extends AppCompatActivity {
                     findViewById(R.id.loadingblockactions).setVisibility(View.GONE);
                 });
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), "Failed to process Images!", Toast.LENGTH_LONG).show();
+                MainHandler.post(() -> {
+                    drawableList.clear();
+                    Toast.makeText(getApplicationContext(), "Failed to process Images!", Toast.LENGTH_LONG).show();
+                    isBuildingSomething = false;
+                    findViewById(R.id.loadingblockactions).setVisibility(View.GONE);
+                });
             }
         }
     }
@@ -2773,10 +2793,10 @@ public class MainActivity extends AppCompatActivity {
                 }
                 if (iconMask != null) {
                     // A loaded mask turns squircle masking on even though the switch is set off
-                    // and disabled.
-                    squircle = true;
+                    // and disabled; after it, as turning the switch off clears squircle.
                     MainHandler.post(() -> {
                         switchButtonSamsung.setChecked(false);
+                        squircle = true;
                         switchButtonSamsung.setEnabled(false);
                         findViewById(R.id.addMask).setBackgroundResource(R.drawable.removethis);
                         findViewById(R.id.cornersCont).setAlpha(0.32f);
@@ -2792,7 +2812,11 @@ public class MainActivity extends AppCompatActivity {
                     });
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), "Failed to process mask!", Toast.LENGTH_LONG).show();
+                MainHandler.post(() -> {
+                    Toast.makeText(getApplicationContext(), "Failed to process mask!", Toast.LENGTH_LONG).show();
+                    isBuildingSomething = false;
+                    findViewById(R.id.loadingblockactions).setVisibility(View.GONE);
+                });
             }
         }
     }
@@ -2831,7 +2855,11 @@ public class MainActivity extends AppCompatActivity {
                     });
                 }
             } catch (IOException e) {
-                Toast.makeText(getApplicationContext(), "Failed to process Layer Image!", Toast.LENGTH_LONG).show();
+                MainHandler.post(() -> {
+                    Toast.makeText(getApplicationContext(), "Failed to process Layer Image!", Toast.LENGTH_LONG).show();
+                    isBuildingSomething = false;
+                    findViewById(R.id.loadingblockactions).setVisibility(View.GONE);
+                });
             }
         }
     }

@@ -27,13 +27,12 @@ public class ZipExtractor {
     public void extractZipFromAssets(String zipAssetFileName, String extractionPath) {
         Log.d("DEBUGMEEEEEEEE", ":extractZipFromAssets");
         AssetManager assetManager = this.context.getAssets();
-        try {
-            InputStream inputStream = assetManager.open(zipAssetFileName);
+        try (InputStream inputStream = assetManager.open(zipAssetFileName);
+             ZipInputStream zipInputStream = new ZipInputStream(inputStream)) {
             File targetFolder = new File(extractionPath);
             if (!targetFolder.exists()) {
                 targetFolder.mkdirs();
             }
-            ZipInputStream zipInputStream = new ZipInputStream(inputStream);
             byte[] buffer = new byte[1024];
             while (true) {
                 ZipEntry entry = zipInputStream.getNextEntry();
@@ -43,22 +42,23 @@ public class ZipExtractor {
                     if (!entry.isDirectory()) {
                         // Assumes parent folders already exist; a file entry that comes before its
                         // directory entry will throw.
-                        BufferedOutputStream bos = new BufferedOutputStream(Files.newOutputStream(file.toPath()));
-                        while (true) {
-                            int read = zipInputStream.read(buffer);
-                            if (read != -1) {
-                                bos.write(buffer, 0, read);
-                            } else {
-                                bos.flush();
-                                bos.close();
-                                break;
+                        try (BufferedOutputStream bos = new BufferedOutputStream(Files.newOutputStream(file.toPath()))) {
+                            while (true) {
+                                int read = zipInputStream.read(buffer);
+                                if (read != -1) {
+                                    bos.write(buffer, 0, read);
+                                } else {
+                                    bos.flush();
+                                    bos.close();
+                                    break;
+                                }
                             }
                         }
                     } else {
                         file.mkdirs();
                     }
                     // Closing each entry moves the stream to the next one; the whole stream closes
-                    // only when getNextEntry returns null.
+                    // when getNextEntry returns null, or on an error.
                     zipInputStream.closeEntry();
                 } else {
                     zipInputStream.close();

@@ -41,9 +41,9 @@ public class ZipFileExtractor {
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
-                // replace is case-sensitive while the checks below lowercase the name, so
-                // ".ICON.PNG" passes the check but keeps its suffix in the key.
-                String pkgEtryName = entry.getName().replace(".icon.png", "").replace(".char.png", "").toLowerCase().replace(" ", "");
+                // The name is lowercased before the suffixes are taken off, as the checks below
+                // lowercase it too, so ".ICON.PNG" loses its suffix as well.
+                String pkgEtryName = entry.getName().toLowerCase().replace(".icon.png", "").replace(".char.png", "").replace(" ", "");
                 // A name containing both suffixes is handled by both branches.
                 if (entry.getName().toLowerCase().contains(".icon.png") && (imagesDrawable = extractDrawableFromZipEntry(zip, entry)) != null) {
                     int pkgIndex = getPkgIndexInDrawOverList(drawOverList, pkgEtryName);

@@ -61,7 +61,9 @@ public class installWithShizukuBGServie extends Service {
         Toast.makeText(getApplicationContext(), "installing...", Toast.LENGTH_SHORT).show();
 
         startForegroundTimer(intent);
-        return START_STICKY;
+        // A restart after the process was killed brings the same intent back, so the install
+        // starts again with its APK.
+        return START_REDELIVER_INTENT;
     }
 
     @Override
@@ -121,7 +123,8 @@ public class installWithShizukuBGServie extends Service {
                     Uri apk_uri_extras = (Uri) Objects.requireNonNull(intent.getExtras()).get("apk_uri");
                     List<Uri> uris = new ArrayList<>();
                     uris.add(apk_uri_extras);
-                    doInstallApks(uris);
+                    // The install waits on the installer, so it runs off the main thread.
+                    new Thread(() -> doInstallApks(uris)).start();
                 }, 840);
 
     }
@@ -238,7 +241,7 @@ public class installWithShizukuBGServie extends Service {
 
             log.append('\n').append("commit: ");
             // The one-element array lets the callback hand back its intent. await has no timeout,
-            // so this thread waits until the installer sends a status.
+            // so this worker thread waits until the installer sends a status.
             final Intent[] result = {null};
             CountDownLatch latch = new CountDownLatch(1);
             session.commit(IntentSenderUtils.newInstance(new IIntentSenderAdaptor() {
@@ -273,22 +276,25 @@ public class installWithShizukuBGServie extends Service {
         } catch (Throwable e) {
             log.append(e);
         }
-        // The result shown depends on whether the pack package is present afterwards, not on
-        // status.
-        if (MainActivity.isAppIsntalled(getApplicationContext(), "com.renlalio.theme.icon.dyn.anime.pack")) {
-            Toast.makeText(getApplicationContext(),"Icon Pack Installed!", Toast.LENGTH_LONG).show();
-        }else {
-            Toast.makeText(getApplicationContext(),"Installation Failed!", Toast.LENGTH_LONG).show();
+        // The result is shown and the service stopped on the main thread.
+        handler.post(() -> {
+            // The result shown depends on whether the pack package is present afterwards, not on
+            // status.
+            if (MainActivity.isAppIsntalled(getApplicationContext(), "com.renlalio.theme.icon.dyn.anime.pack")) {
+                Toast.makeText(getApplicationContext(),"Icon Pack Installed!", Toast.LENGTH_LONG).show();
+            }else {
+                Toast.makeText(getApplicationContext(),"Installation Failed!", Toast.LENGTH_LONG).show();
 
-        }
-        // stopSelf leads to onDestroy, which repeats this cleanup and is the only place the
-        // repeating notification task is removed.
-        StaticStuff.bgsIsRunning = false;
-        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.cancel(NOTIFICATION_ID);
-        notificationManager.cancelAll();
-        stopForeground(true);
-        stopSelf();
+            }
+            // stopSelf leads to onDestroy, which repeats this cleanup and is the only place the
+            // repeating notification task is removed.
+            StaticStuff.bgsIsRunning = false;
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(NOTIFICATION_ID);
+            notificationManager.cancelAll();
+            stopForeground(true);
+            stopSelf();
+        });
     }
 
 }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,6 +120,17 @@ public class CharactersTest {
     public void imagesFromTheGalleryComeBeforeTheAddTile() throws Exception {
         MainActivity activity = openCharacters();
         int count = MainActivity.draws.size();
+        // one of the picked images can't be read: none is added
+        tile(activity, count - 1).performClick();
+        ClipData failed = ClipData.newRawUri("", Host.png(Host.square(40, Color.RED), "red.png"));
+        failed.addItem(new ClipData.Item(Uri.fromFile(new File(activity.getFilesDir(), "gone.png"))));
+        Intent failure = new Intent();
+        failure.setClipData(failed);
+        Host.answer(activity, failure);
+        whenIdle(activity);
+        assertEquals("Failed to process Images!", ShadowToast.getTextOfLatestToast());
+        assertEquals(count, MainActivity.draws.size());
+
         tile(activity, count - 1).performClick();
         ClipData picked = ClipData.newRawUri("", Host.png(Host.square(40, Color.GREEN), "a.png"));
         picked.addItem(new ClipData.Item(Host.png(Host.square(40, Color.YELLOW), "b.png")));
@@ -145,6 +157,9 @@ public class CharactersTest {
         tile.performLongClick();
         assertEquals(count - 1, MainActivity.draws.size());
         assertTrue(MainActivity.srcsRemoved.contains(first.getSrc()));
+        // the next character, now first, needs its own click
+        tile(activity, 0).performLongClick();
+        assertEquals(count - 1, MainActivity.draws.size());
     }
 
     @Test
@@ -211,10 +226,16 @@ public class CharactersTest {
         ViewGroup exportImport = activity.findViewById(R.id.importexportcont);
         shownBelowTopBar(activity, exportImport.getChildAt(2));
         exportImport.getChildAt(2).performClick();
+        Host.answer(activity, new Intent().setData(Uri.fromFile(new File(activity.getFilesDir(), "gone.zip"))));
+        whenIdle(activity);
+        exportImport.getChildAt(2).performClick();
         Intent request = Host.answer(activity, new Intent().setData(Uri.fromFile(zip("chars.zip", new String[] {"a.png", "b.png", "c.png"},
                 Host.square(48, Color.RED), Host.square(48, Color.GREEN), Host.square(48, Color.BLUE)))));
         assertEquals(Intent.ACTION_CHOOSER, request.getAction());
         Host.waitUntil(() -> Host.snackbar(activity, "Characters Import Successful!"));
+        // dismissed first: the library holds a snackbar that waits for another one only weakly
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Host.waitUntil(() -> !Host.snackbar(activity, "Characters Import Successful!"));
         assertEquals(count + 3, MainActivity.draws.size());
         assertEquals(Color.BLUE, centre(MainActivity.draws.get(count + 1)));
 

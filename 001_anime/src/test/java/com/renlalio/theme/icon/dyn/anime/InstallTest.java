@@ -68,7 +68,7 @@ public class InstallTest {
         assertTrue(StaticStuff.bgsIsRunning);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(840));
-        assertEquals("Installation Failed!", ShadowToast.getTextOfLatestToast());
+        Host.waitUntil(() -> "Installation Failed!".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(notifications.getNotification(101));
         assertTrue(shadow.isStoppedBySelf());
         assertTrue(!StaticStuff.bgsIsRunning);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +21,9 @@ import com.google.android.material.slider.Slider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +98,11 @@ public class MainScreenTest {
         hex.setText("#00FF00");
         assertTrue(tint.isEnabled());
         assertEquals(50f, tint.getValue(), 0f);
+        // a typed colour takes the place of the tint with the app icon's colour
+        activity.findViewById(R.id.switchButtonTintWithAppIcon).performClick();
+        assertEquals(Color.TRANSPARENT, MainActivity.ICON_TINT_COLOR);
+        hex.setText("#00FF00");
+        assertEquals(Color.GREEN, MainActivity.ICON_TINT_COLOR);
         hex.setText("#00FF0");
         assertEquals(Color.TRANSPARENT, MainActivity.ICON_TINT_COLOR);
         assertFalse(tint.isEnabled());
@@ -108,6 +118,13 @@ public class MainScreenTest {
     @Test
     public void customMaskShapesIconsUntilRemoved() throws Exception {
         MainActivity activity = Host.start();
+        activity.findViewById(R.id.addMask).performClick();
+        Host.answer(activity, new Intent().setData(Uri.fromFile(new File(activity.getFilesDir(), "gone.png"))));
+        Host.waitUntil(() -> "Failed to process mask!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingblockactions).getVisibility());
+
+        // the mask takes the squircle's place
+        activity.findViewById(R.id.switchButtonSamsung).performClick();
         Bitmap mask = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         mask.eraseColor(Color.BLACK);
         mask.setPixels(new int[32 * 64], 0, 32, 32, 0, 32, 64);
@@ -128,6 +145,11 @@ public class MainScreenTest {
     public void overlayImageLiesOnIconsUntilRemoved() throws Exception {
         MainActivity activity = Host.start();
         activity.findViewById(R.id.addExtraLayer).performClick();
+        Host.answer(activity, new Intent().setData(Uri.fromFile(new File(activity.getFilesDir(), "gone.png"))));
+        Host.waitUntil(() -> "Failed to process Layer Image!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.loadingblockactions).getVisibility());
+
+        activity.findViewById(R.id.addExtraLayer).performClick();
         Host.answer(activity, new Intent().setData(Host.png(Host.square(32, Color.BLUE), "overlay.png")));
         Host.waitUntil(() -> "Icon Layer Image loaded!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(100f, ((Slider) activity.findViewById(R.id.opacityOverlay)).getValue(), 0f);
@@ -136,6 +158,23 @@ public class MainScreenTest {
         activity.findViewById(R.id.addExtraLayer).performClick();
         assertFalse(activity.findViewById(R.id.opacityOverlay).isEnabled());
         assertNotEquals(Color.BLUE, Host.nextIcon(activity).getPixel(256, 256));
+    }
+
+    @Test
+    public void aFailingWorkerEndsTheActivityAndANewOneStartsAgain() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.waitUntil(() -> first.get().findViewById(R.id.startbtn).isEnabled());
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException();
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("something went wrong!", ShadowToast.getTextOfLatestToast());
+        assertTrue(first.get().isFinishing());
+
+        first.destroy();
+        Host.nextIcon(Host.start());
     }
 
     private static int distance(int a, int b) {
