@@ -48,8 +48,6 @@ public class ZipExtractor {
                                 if (read != -1) {
                                     bos.write(buffer, 0, read);
                                 } else {
-                                    bos.flush();
-                                    bos.close();
                                     break;
                                 }
                             }
@@ -58,10 +56,9 @@ public class ZipExtractor {
                         file.mkdirs();
                     }
                     // Closing each entry moves the stream to the next one; the whole stream closes
-                    // when getNextEntry returns null, or on an error.
+                    // when the try is left, at the end or on an error.
                     zipInputStream.closeEntry();
                 } else {
-                    zipInputStream.close();
                     return;
                 }
             }
