@@ -84,7 +84,7 @@ public class APKBuilder {
                 // Every icon gets a new numbered drawable, even the app's own icon, which is also
                 // saved as "packicon".
                 String na = saveBitmapPNGToDawablesFolder(ch);
-                if (pn.contains("com.renlalio.theme.icon.dyn.anime")) {
+                if (pn.contains(MainActivity.GEN_PKG)) {
                     saveIconPackImage(ch);
                 }
                 // The component is rebuilt as package plus the activity suffix, which keeps its

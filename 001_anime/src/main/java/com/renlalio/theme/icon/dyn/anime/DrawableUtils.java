@@ -40,12 +40,12 @@ public class DrawableUtils {
         // The two tint flags are checked in order, so when both are set the character image's
         // dominant colour wins. Black is the fallback when Palette finds no swatch.
         if (appIconTintAsIconMain) {
-            int dominantColor = Palette.from(drawableToBitmap(drawableMain)).generate().getDominantColor(0xFF000000);
+            int dominantColor = Palette.from(drawableToBitmap(drawableMain)).generate().getDominantColor(Color.BLACK);
             bgDrawable = createColorDrawable(context.getResources(), dominantColor, opacityForAppBG);
         }
 
         if (appIconTintAsCharMain) {
-            int dominantColor = Palette.from(drawableToBitmap(drawableCH)).generate().getDominantColor(0xFF000000);
+            int dominantColor = Palette.from(drawableToBitmap(drawableCH)).generate().getDominantColor(Color.BLACK);
             bgDrawable = createColorDrawable(context.getResources(), dominantColor, opacityForAppBG);
         }
 

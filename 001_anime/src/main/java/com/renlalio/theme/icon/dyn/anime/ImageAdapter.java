@@ -45,7 +45,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         if (position == MainActivity.draws.size() - 1) {
             holder.imageView.setBackground(null);
             holder.imageView.setOnClickListener(v -> {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     v.performHapticFeedback(HapticFeedbackConstants.GESTURE_START);
                 } else {
                     v.performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK);
@@ -63,7 +63,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 // A click arms deletion for this position, and a long press on the same position
                 // removes the item.
                 MainActivity.deleteConfPos = position;
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     holder.imageView.performHapticFeedback(HapticFeedbackConstants.REJECT);
                 } else {
                     holder.imageView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_RELEASE);
@@ -86,7 +86,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                     notifyDataSetChanged();
                     return true;
                 } else {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         holder.imageView.performHapticFeedback(HapticFeedbackConstants.REJECT);
                     } else {
                         holder.imageView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_RELEASE);

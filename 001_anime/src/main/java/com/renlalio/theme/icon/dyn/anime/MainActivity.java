@@ -718,8 +718,8 @@ public class MainActivity extends AppCompatActivity {
         
         HokoBlur
         .with(this)
-        .scheme(1003)
-        .mode(2)
+        .scheme(HokoBlur.SCHEME_NATIVE)
+        .mode(HokoBlur.MODE_STACK)
         .radius(14)
         .sampleFactor(6.0f)
         .forceCopy(false)
@@ -1268,8 +1268,8 @@ public class MainActivity extends AppCompatActivity {
             int finalRadius = radius;
             float finalSampleFactor = sampleFactor;
             executor.execute(() -> HokoBlur.with(context)
-                    .scheme(1003)
-                    .mode(2)
+                    .scheme(HokoBlur.SCHEME_NATIVE)
+                    .mode(HokoBlur.MODE_STACK)
                     .radius(finalRadius)
                     .sampleFactor(finalSampleFactor)
                     .forceCopy(false)

@@ -8,12 +8,12 @@ public class StaticStuff {
     public static boolean bgsIsRunning = false;
 
     /**
-     * Does nothing once the view has been collected. 0 is VISIBLE, 8 is GONE.
+     * Does nothing once the view has been collected.
      */
     public static void toggleVisibility(WeakReference<View> weakReference, boolean visible) {
         View view = weakReference.get();
         if (view != null) {
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

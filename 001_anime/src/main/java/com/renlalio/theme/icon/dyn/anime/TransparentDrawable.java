@@ -2,8 +2,10 @@ package com.renlalio.theme.icon.dyn.anime;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -17,7 +19,7 @@ public class TransparentDrawable extends Drawable {
     public TransparentDrawable(int dpWidth, int dpHeight) {
         this.width = dpWidth;
         this.height = dpHeight;
-        this.paint.setColor(0);
+        this.paint.setColor(Color.TRANSPARENT);
         this.paint.setStyle(Paint.Style.FILL);
     }
 
@@ -36,8 +38,7 @@ public class TransparentDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -2 is PixelFormat.TRANSLUCENT.
-        return -2;
+        return PixelFormat.TRANSPARENT;
     }
 
     public static TransparentDrawable createTransparentDrawable(Resources resources, int widthInDp, int heightInDp) {

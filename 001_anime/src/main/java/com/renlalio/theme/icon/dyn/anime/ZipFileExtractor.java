@@ -71,7 +71,7 @@ public class ZipFileExtractor {
                 }
             }
         } catch (IOException e) {
-            Log.e("ZipExtractorActivity", "Error extracting images from zip", e);
+            Log.e(TAG, "Error extracting images from zip", e);
         }
         return drawOverList;
     }
@@ -90,7 +90,7 @@ public class ZipFileExtractor {
                 }
             }
         } catch (IOException e) {
-            Log.e("ZipExtractorActivity", "Error extracting images from zip", e);
+            Log.e(TAG, "Error extracting images from zip", e);
         }
         return imagesDrawable;
     }
@@ -118,7 +118,7 @@ public class ZipFileExtractor {
                 return Drawable.createFromStream(inputStream, entry.getName());
             }
         } catch (IOException e) {
-            Log.e("ZipExtractorActivity", "Error extracting drawable from zip entry: " + entry.getName(), e);
+            Log.e(TAG, "Error extracting drawable from zip entry: " + entry.getName(), e);
             return null;
         }
     }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.IPackageInstaller;
 import android.content.pm.IPackageInstallerSession;
 import android.content.pm.PackageInstaller;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -191,15 +192,14 @@ public class installWithShizukuBGServie extends Service {
             var packageInstaller = PackageInstallerUtils.createPackageInstaller(
                     installer,
                     isRoot ? getPackageName() : "com.android.shell",
-                    Build.VERSION.SDK_INT >= 31 ? getAttributionTag() : null,
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? getAttributionTag() : null,
                     isRoot ? Process.myUserHandle().hashCode() : 0
             );
 
             log.append("createSession: ");
             var params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             var installFlags = PackageInstallerUtils.getInstallFlags(params);
-            // replace existing package (2) and allow test packages (4)
-            PackageInstallerUtils.setInstallFlags(params, installFlags | 6);
+            PackageInstallerUtils.setInstallFlags(params, installFlags | PackageManager.INSTALL_REPLACE_EXISTING | PackageManager.INSTALL_ALLOW_TEST);
             var sessionId = packageInstaller.createSession(params);
             log.append(sessionId).append('\n');
 
@@ -280,7 +280,7 @@ public class installWithShizukuBGServie extends Service {
         handler.post(() -> {
             // The result shown depends on whether the pack package is present afterwards, not on
             // status.
-            if (MainActivity.isAppIsntalled(getApplicationContext(), "com.renlalio.theme.icon.dyn.anime.pack")) {
+            if (MainActivity.isAppIsntalled(getApplicationContext(), MainActivity.PACK_PKG)) {
                 Toast.makeText(getApplicationContext(),"Icon Pack Installed!", Toast.LENGTH_LONG).show();
             }else {
                 Toast.makeText(getApplicationContext(),"Installation Failed!", Toast.LENGTH_LONG).show();
