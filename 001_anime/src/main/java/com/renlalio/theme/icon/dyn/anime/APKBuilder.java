@@ -94,7 +94,7 @@ public class APKBuilder {
             }
             xml = xml + "</resources>";
         }
-        return XmlFileUtil.saveTextAsXml(String.valueOf(xml), "appfilter");
+        return XmlFileUtil.saveTextAsXml(xml, "appfilter");
     }
 
 

@@ -399,7 +399,7 @@ public class MainActivity extends AppCompatActivity {
         tst3.setFormatter((value) -> {
             String nvalue;
             if (value == 0) nvalue = "no blur";
-            else if (value < 26) nvalue = String.valueOf(value) + "dp";
+            else if (value < 26) nvalue = value + "dp";
             else nvalue = "extreme";
             return nvalue;
         });
@@ -1316,8 +1316,7 @@ public class MainActivity extends AppCompatActivity {
 
     private static Bitmap chaIconManagerDRAWCUSTOM(Context context, Drawable drawable, String packName, boolean putInPack, Draw draw) {
         Drawable chDrawable;
-        Drawable drawablexx = draw.getDrawable();
-        if (drawablexx == null)
+        if (draw.getDrawable() == null)
             chDrawable = getIconChStyle(context, packName, putInPack);
         else
             chDrawable = draw.getDrawable();

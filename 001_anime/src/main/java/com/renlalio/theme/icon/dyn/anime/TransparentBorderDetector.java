@@ -36,10 +36,10 @@ public class TransparentBorderDetector {
             }
             // With no opaque pixel the results are top=height, bottom=height-1, left=width,
             // right=width-1. On an exception the list may be shorter than four.
-            borderLengths.add(Integer.valueOf(top));
-            borderLengths.add(Integer.valueOf((height - bottom) - 1));
-            borderLengths.add(Integer.valueOf(leftMost));
-            borderLengths.add(Integer.valueOf((width - rightMost) - 1));
+            borderLengths.add(top);
+            borderLengths.add((height - bottom) - 1);
+            borderLengths.add(leftMost);
+            borderLengths.add((width - rightMost) - 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -259,9 +259,7 @@ public class installWithShizukuBGServie extends Service {
 
             log
                     .append('\n')
-                    .append("")
                     .append(status)
-                    .append("")
                     .append(message)
             ;
         } catch (Throwable e) {
