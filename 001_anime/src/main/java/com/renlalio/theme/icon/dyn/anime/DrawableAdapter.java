@@ -67,11 +67,11 @@ public class DrawableAdapter extends RecyclerView.Adapter<DrawableAdapter.Drawab
                 }
                 if (item.getItemId() == R.id.chosechar) {
                     Toast.makeText(v.getContext(), "Item chosechar: " + position, Toast.LENGTH_SHORT).show();
-                    List<Draw> xx = new ArrayList<>(MainActivity.draws);
+                    List<Draw> pickableDraws = new ArrayList<>(MainActivity.draws);
                      // Removes the last Draw from the copy so the picker never offers it; this
                      // throws if draws is empty.
-                     xx.remove(xx.size()-1);
-                    ImagePickerDialog.showImagePickerDialog(context,xx,pkgName,position);
+                     pickableDraws.remove(pickableDraws.size()-1);
+                    ImagePickerDialog.showImagePickerDialog(context,pickableDraws,pkgName,position);
                 }
                 if (item.getItemId() == R.id.reseticon) {
                     Toast.makeText(v.getContext(), "Item reseticon: " + position, Toast.LENGTH_SHORT).show();

@@ -145,12 +145,12 @@ public class DrawableUtils {
         } else {
             // The save/restore pair limits the anti-alias and bitmap-filter draw filter to this
             // one draw. The filter clears no flags and sets both.
-            int i = canvas.save();
+            int saveCount = canvas.save();
             canvas.setDrawFilter(new PaintFlagsDrawFilter(
                     0,
                     Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
             drawable.draw(canvas);
-            canvas.restoreToCount(i);
+            canvas.restoreToCount(saveCount);
         }
         return bitmap;
     }

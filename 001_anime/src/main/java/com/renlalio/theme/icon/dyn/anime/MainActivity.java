@@ -391,41 +391,41 @@ public class MainActivity extends AppCompatActivity {
 
         launchableApps = AppUtils.getAllLaunchableApps(this);
 
-        NumberPicker tst3 = findViewById(R.id.blurnum);
-        tst3.setMinValue(0);
+        NumberPicker blurPicker = findViewById(R.id.blurnum);
+        blurPicker.setMinValue(0);
         // 0 means no blur, 1..25 is a radius in dp, and 26 is "extreme". blurManager maps 26 to a
         // radius of 25 with heavier sampling.
-        tst3.setMaxValue(26);
-        tst3.setFormatter((value) -> {
+        blurPicker.setMaxValue(26);
+        blurPicker.setFormatter((value) -> {
             String nvalue;
             if (value == 0) nvalue = "no blur";
             else if (value < 26) nvalue = value + "dp";
             else nvalue = "extreme";
             return nvalue;
         });
-        tst3.setOnValueChangedListener((numberPicker, i, i1) -> {
+        blurPicker.setOnValueChangedListener((numberPicker, i, i1) -> {
             Log.d("DEBUGMEEEEEEEE", ":onValueChange/numberPicker");
             iconBlurRadius = i1;
-            tst3.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
+            blurPicker.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
             // Restarts the preview only if the preview had stopped itself.
             if (stopedPrev) icoPrevHandler.post(icoPerv);
         });
-        tst3.setValue(0);
+        blurPicker.setValue(0);
 
-        NumberPicker tst = findViewById(R.id.reso);
+        NumberPicker resolutionPicker = findViewById(R.id.reso);
         // Output icon size in px, from 32 to 1024. It starts at 512 below.
-        tst.setMinValue(32);
-        tst.setMaxValue(1024);
-        tst.setFormatter((value) -> value + "px");
-        tst.setOnValueChangedListener((numberPicker, i, i1) -> {
+        resolutionPicker.setMinValue(32);
+        resolutionPicker.setMaxValue(1024);
+        resolutionPicker.setFormatter((value) -> value + "px");
+        resolutionPicker.setOnValueChangedListener((numberPicker, i, i1) -> {
             Log.d("DEBUGMEEEEEEEE", ":onValueChange/numberPicker");
             ICON_RES = i1;
-            tst.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
+            resolutionPicker.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
             // The transparent fallback drawable is rebuilt so it matches the new size.
             trans = TransparentDrawable.createTransparentDrawable(getResources(), ICON_RES, ICON_RES);
             if (stopedPrev) icoPrevHandler.post(icoPerv);
         });
-        tst.setValue(512);
+        resolutionPicker.setValue(512);
 
         NumberPicker PA = findViewById(R.id.numPA);
         PA.setMinValue(0);
@@ -2700,7 +2700,7 @@ public class MainActivity extends AppCompatActivity {
                         R.drawable.add_fill1_wght500_grad0_opsz48,
                         null
                 );
-                Draw test = new Draw(tempDra, null, false);
+                Draw placeholder = new Draw(tempDra, null, false);
 
                 // The placeholder is removed here and re-added on the main thread once the new
                 // images are in.
@@ -2716,7 +2716,7 @@ public class MainActivity extends AppCompatActivity {
 
                 MainHandler.post(() -> {
                     drawableList.clear();
-                    draws.add(test);
+                    draws.add(placeholder);
                     imageAdapter.refresh();
                     isBuildingSomething = false;
                     findViewById(R.id.loadingblockactions).setVisibility(View.GONE);

@@ -16,9 +16,9 @@ public class TransparentDrawable extends Drawable {
     private final Paint paint = new Paint();
     private final int width;
 
-    public TransparentDrawable(int dpWidth, int dpHeight) {
-        this.width = dpWidth;
-        this.height = dpHeight;
+    public TransparentDrawable(int pixelWidth, int pixelHeight) {
+        this.width = pixelWidth;
+        this.height = pixelHeight;
         this.paint.setColor(Color.TRANSPARENT);
         this.paint.setStyle(Paint.Style.FILL);
     }

@@ -83,9 +83,9 @@ public class ZipFileExtractor {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 if (entry.getName().toLowerCase().endsWith(".png")) {
-                    Drawable imagesDrawablee = extractDrawableFromZipEntry(zip, entry);
-                    if (imagesDrawablee != null) {
-                        imagesDrawable.add(imagesDrawablee);
+                    Drawable drawable = extractDrawableFromZipEntry(zip, entry);
+                    if (drawable != null) {
+                        imagesDrawable.add(drawable);
                     }
                 }
             }
