@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-/** Jobs 8 and 9: Get APK, and the install service. */
+/** Get APK, and the install service. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTest {
     @Test

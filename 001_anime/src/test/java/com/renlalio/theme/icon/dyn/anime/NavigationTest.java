@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 13: the settings screen, Back, Rate and Info. */
+/** The settings screen, Back, Rate and Info. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
     private static void back(MainActivity activity) {

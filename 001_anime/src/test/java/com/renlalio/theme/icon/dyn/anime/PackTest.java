@@ -39,7 +39,7 @@ import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 5, 6, 7 and 14: Create and Reset, the pack's content, Save, and the saved icon pack. */
+/** Create and Reset, the pack's content, Save, and the saved icon pack. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PackTest {
